@@ -1,0 +1,55 @@
+package de.dradatro.qrwificonfig;
+
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.util.Log;
+
+public class WifiConfigurator {
+
+	WifiManager wifi;
+
+	public WifiConfigurator(WifiManager wifi) {
+		this.wifi = wifi;
+	}
+
+	public void saveWepConfig(int allowedAlgorithms, int allowedProtocols,
+			String code) {
+		WifiConfiguration wc = new WifiConfiguration();
+		// Android expects plain-text SSIDs and keys wrapped in double quotes.
+		wc.SSID = "\"" + getSSID(code) + "\"";
+		wc.hiddenSSID = true;
+		wc.status = WifiConfiguration.Status.DISABLED;
+		wc.priority = 40;
+		wc.allowedProtocols.set(allowedProtocols);
+		wc.allowedAuthAlgorithms.set(allowedAlgorithms);
+		
+
+		wc.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+		wc.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+		wc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+
+		wc.preSharedKey = "\"" + getPassword(code) + "\"";
+		wc.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+		wc.wepTxKeyIndex = 0;
+
+		wifi.setWifiEnabled(true);
+		int res = wifi.addNetwork(wc);
+		Log.d("WifiPreference", "add Network returned " + res);
+		boolean b = wifi.saveConfiguration();
+		Log.d("WifiPreference", "saveConfiguration returned " + b);
+		// Passing true disables all other saved networks.
+		boolean c = wifi.enableNetwork(res, true);
+		Log.d("WifiPreference", "enableNetwork returned " + c);
+	}
+
+	private String getPassword(String code) {
+		// Password is only the second space-separated field, so spaces inside it cut it off; a
+		// code without a space throws ArrayIndexOutOfBoundsException.
+		return code.split(" ")[1];
+	}
+
+	private String getSSID(String code) {
+		// Code is read as "SSID password".
+		return code.split(" ")[0];
+	}
+}
