@@ -43,9 +43,9 @@ public class WifiConfigurator {
 	}
 
 	private String getPassword(String code) {
-		// Password is only the second space-separated field, so spaces inside it cut it off; a
+		// Password is all that follows the first space; a
 		// code without a space throws ArrayIndexOutOfBoundsException.
-		return code.split(" ")[1];
+		return code.split(" ", 2)[1];
 	}
 
 	private String getSSID(String code) {

@@ -20,10 +20,10 @@ public class WifiConfiguratorTest {
 	public void savesAndEnablesNetwork() {
 		wifi.setWifiEnabled(false);
 		new WifiConfigurator(wifi).saveWepConfig(WifiConfiguration.AuthAlgorithm.OPEN,
-				WifiConfiguration.Protocol.RSN, "HomeNet secret");
+				WifiConfiguration.Protocol.RSN, "HomeNet my pass phrase");
 		WifiConfiguration wc = wifi.getConfiguredNetworks().get(0);
 		assertEquals("\"HomeNet\"", wc.SSID);
-		assertEquals("\"secret\"", wc.preSharedKey);
+		assertEquals("\"my pass phrase\"", wc.preSharedKey);
 		assertTrue(wc.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK));
 		assertTrue(wc.allowedProtocols.get(WifiConfiguration.Protocol.RSN));
 		assertTrue(wifi.isWifiEnabled());
