@@ -33,13 +33,13 @@ public class WifiConfigurator {
 		wc.wepTxKeyIndex = 0;
 
 		wifi.setWifiEnabled(true);
-		int res = wifi.addNetwork(wc);
-		Log.d("WifiPreference", "add Network returned " + res);
-		boolean b = wifi.saveConfiguration();
-		Log.d("WifiPreference", "saveConfiguration returned " + b);
+		int networkId = wifi.addNetwork(wc);
+		Log.d("WifiPreference", "add Network returned " + networkId);
+		boolean saved = wifi.saveConfiguration();
+		Log.d("WifiPreference", "saveConfiguration returned " + saved);
 		// Passing true disables all other saved networks.
-		boolean c = wifi.enableNetwork(res, true);
-		Log.d("WifiPreference", "enableNetwork returned " + c);
+		boolean enabled = wifi.enableNetwork(networkId, true);
+		Log.d("WifiPreference", "enableNetwork returned " + enabled);
 	}
 
 	private String getPassword(String code) {
